@@ -670,7 +670,8 @@ public abstract class COS extends QoSObject
 					// The object is replaced here by the subclass that the policy scope selects,
 					// so the name read earlier has to be set again.
 					temp = parseAndCreateCosType(tokenHandler, requiredParsed, toolkit);
-					
+					if (temp == null)
+						throw new QoSException(UNDEFINED_POLICY_TYPE, "The statement has no valid policy scope.");
 					
 					temp.setName(name);
 					temp.validate(1);
@@ -1110,17 +1111,10 @@ public abstract class COS extends QoSObject
 		StringBuffer rangeBuffer = new StringBuffer(token2.token);
         // Every token on the value's line is joined without spaces, so a range split into three
         // tokens becomes one string.
-        int currentLine = token2.lineNum;
-        token2 = tokenHandler.getNextToken();
-        
-		while(token2.lineNum == currentLine){
-			rangeBuffer.append(token2.token);
+        // Only tokens on the same line are read, so a close brace on the next line stays unread.
+		while(tokenHandler.isNextTokenOnSameLine()){
 			token2 = tokenHandler.getNextToken();
-		}
-
-		if(token2.lineNum != currentLine){
-			// The first token of the following line is pushed back for the caller.
-			tokenHandler.putLastToken(token2);
+			rangeBuffer.append(token2.token);
 		}
 		String timeStringRemainder = rangeBuffer.toString();
 
@@ -1141,6 +1135,7 @@ public abstract class COS extends QoSObject
 			{
 				// Not a valid time range, so report the message returned in the remainder.
     			tokenHandler.addError(new ParseWarning(timeStringRemainder,token));
+    			timeStringRemainder = null;
 			}
 			else{
 				try { 
@@ -1151,8 +1146,8 @@ public abstract class COS extends QoSObject
 				catch (NumberFormatException e){
 
 					// A remainder equal to a keyword name is reported as a missing value and the
-					// next-line token is pushed back. Anything else is a malformed range.
-					if(isValidParameterKey(timeStringRemainder))
+					// last token read is pushed back. Anything else is a malformed range.
+					if(timeStringRemainder != null && isValidParameterKey(timeStringRemainder))
 					{
 						tokenHandler.addError(new ParseError("Missing a parameter value.",token));
 						tokenHandler.putLastToken(token2);

@@ -1085,7 +1085,7 @@ public class Server400 implements Server
                 for (int i = 0; i < cc.getMessageList().length; i++) {
                     msgBoxMsg += (cc.getMessageList()[i] + "\n");
                 }
-                UIQoSUtility.popupErrorMessage(utm, UIQoSUtility.get("IDS_ERROR",context) + " - " + system, msgBoxMsg + UIQoSUtility.get("IDS_QOSSTARTFAILUREHELP",context),context);
+                UIQoSUtility.popupErrorMessage(utm, UIQoSUtility.get("IDS_ERROR",context) + " - " + system, msgBoxMsg + UIQoSUtility.get("IDS_QOSSTOPFAILUREHELP",context),context);
             }
         } catch (Exception e) {
             UIQoSUtility.traceError("Server400.start()", e);
@@ -1122,7 +1122,7 @@ public class Server400 implements Server
                 for (int i = 0; i < cc.getMessageList().length; i++) {
                     msgBoxMsg += (cc.getMessageList()[i] + "\n");
                 }
-                UIQoSUtility.popupErrorMessage(utm, UIQoSUtility.get("IDS_ERROR",context) + " - " + system, msgBoxMsg + UIQoSUtility.get("IDS_QOSSTARTFAILUREHELP",context),context);
+                UIQoSUtility.popupErrorMessage(utm, UIQoSUtility.get("IDS_ERROR",context) + " - " + system, msgBoxMsg + UIQoSUtility.get("IDS_QOSUPDATEFAILUREHELP",context),context);
             }
         } catch (Exception e) {
             UIQoSUtility.traceError("Server400.refresh()", e);
@@ -1177,7 +1177,7 @@ public class Server400 implements Server
 
                 UIQoSUtility.popupErrorMessage(utm,
                     UIQoSUtility.get("IDS_ERROR",context) + " - " + getSystem(),
-                    msgBoxMsg + UIQoSUtility.get("IDS_QOSSTARTFAILUREHELP",context),context);
+                    msgBoxMsg + UIQoSUtility.get("ERROR_GENERAL_FAILURE",context),context);
             }
         } catch (Exception e) {
             UIQoSUtility.traceError("Server400.setQoSEnablement", e);

@@ -9,7 +9,7 @@ import java.awt.Frame;
 /**
  * Refreshes the server through the tool kit in a background thread.
  */
-class ServerRefreshThread implements Runnable
+public class ServerRefreshThread implements Runnable
 {
   private Thread m_thisThread;
   UIQoSToolKit m_toolKit = null;
@@ -19,7 +19,7 @@ class ServerRefreshThread implements Runnable
   /**
    * Constructs this ServerRefreshThread instance for the given tool kit.
    */
-  ServerRefreshThread(UIQoSToolKit uiQoSToolKit)
+  public ServerRefreshThread(UIQoSToolKit uiQoSToolKit)
   {
     
     m_toolKit = uiQoSToolKit;

@@ -338,9 +338,9 @@ public class UIPolicyPropertySheetManager extends
 			if (m_PolicyClone.getCOS() instanceof COSIntDiff)
 			{
 				StringBuffer cosName = new StringBuffer( aValue  + "_IntServWithMarkings");
-				// The class of service is named after the policy, reversed. For example, "Web"
-				// gives "Web_IntServ", which is stored as "vreStnI_beW".
-				m_PolicyClone.getCOS().setName(cosName.reverse().toString());
+				// The class of service is named after the policy. For example, "Web" gives
+				// "Web_IntServWithMarkings".
+				m_PolicyClone.getCOS().setName(cosName.toString());
 				try
 				{
 					m_PolicyClone.getCOS().validate(1);
@@ -354,7 +354,7 @@ public class UIPolicyPropertySheetManager extends
 			else if (m_PolicyClone.getCOS() instanceof COSIntServ)
 			{
 				StringBuffer cosName = new StringBuffer(aValue + "_IntServ");
-				m_PolicyClone.getCOS().setName(cosName.reverse().toString());
+				m_PolicyClone.getCOS().setName(cosName.toString());
 				try
 				{
 					m_PolicyClone.getCOS().validate(1);

@@ -1,0 +1,9 @@
+package com.ibm.as400.opnav.qos;
+
+/**
+ * Marks the managers of the plug-in's property sheets.
+ *
+ *****************************************************************************/
+public interface UIQoSPropertySheetManager
+{
+}
