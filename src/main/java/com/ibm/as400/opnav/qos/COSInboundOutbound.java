@@ -18,11 +18,6 @@ class COSInboundOutbound extends COSInbound
 	int outboundScope = UNDEFINED_POLICY_TYPE;
 	int inboundScope = UNDEFINED_POLICY_TYPE;
 
-	/**
-	 * <code>shaping</code> indicates whether outbound traffic in excess is shaped.
-	 **/
-	boolean shaping = false;
-
 
 	/***************************************************************************
 	 * <p>Constructs an instance of the COSInboundOutbound object.
@@ -62,16 +57,6 @@ class COSInboundOutbound extends COSInbound
 
 
 	/***************************************************************************
-	 * <p>Determine whether outbound traffic in excess of the profile is shaped.
-	 *
-	 ****************************************************************************/
-	boolean isCosShaping()
-	{
-		return shaping;
-	}
-
-
-	/***************************************************************************
 	 * <p>Parse a keyword of the differentiated services model or of the
 	 * inbound limits.
 	 *
@@ -79,10 +64,7 @@ class COSInboundOutbound extends COSInbound
 	 ****************************************************************************/
 	boolean parseThisDerivedParameter(FileParser tokenHandler, Token token) throws QoSException
 	{
-		String[] value = new String[1];
-		int parm = tokenHandler.parseKeyword(this, COSDiffServ.KEYWORDS, COSDiffServ.isSupported(toolkit.getServer()), value);
-		if (parm == COSDiffServ.EXCESS_TRAFFIC_TREATMENT && value[0] != null)
-			shaping = value[0].equalsIgnoreCase(COSDiffServ.VALUE_SHAPE);
-		return parm >= 0 || super.parseThisDerivedParameter(tokenHandler, token);
+		return tokenHandler.parseKeyword(this, COSDiffServ.KEYWORDS, COSDiffServ.isSupported(toolkit.getServer()), new String[1]) >= 0
+			|| super.parseThisDerivedParameter(tokenHandler, token);
 	}
 }

@@ -123,7 +123,7 @@ public class InterfaceAddressRange
 		return value;
 	}
 
-	private static String toAddress(long value)
+	static String toAddress(long value)
 	{
 		return (value >> 24) + "." + ((value >> 16) & 0xFF) + "." + ((value >> 8) & 0xFF) + "." + (value & 0xFF);
 	}

@@ -5,19 +5,9 @@ package com.ibm.as400.opnav.qos;
  * QOSM0150): its traffic, its token bucket and what was sent.
  *
  *****************************************************************************/
-public class MonIntMonitored
+public class MonIntMonitored extends MonMonitored
 {
-	private String m_policyName;
-	private String m_timestamp;
 	private long m_protocol;
-	private String m_startingSourceIPAddress;
-	private String m_endingSourceIPAddress;
-	private String m_startingDestinationIPAddress;
-	private String m_endingDestinationIPAddress;
-	private long m_startingSourcePort;
-	private long m_endingSourcePort;
-	private long m_startingDestinationPort;
-	private long m_endingDestinationPort;
 	private long m_tokenBucketRate;
 	private long m_tokenBucketDepth;
 	private long m_peakDataRate;
@@ -26,63 +16,11 @@ public class MonIntMonitored
 	private long m_totalBytesTransmitted;
 	private long m_totalInProfilePackets;
 	private long m_totalInProfileBytes;
-	private double m_duration;
-	private long m_policyHandle;
 
-
-	void setPolicyName(String value)
-	{
-		m_policyName = value;
-	}
-
-	void setTimestamp(String value)
-	{
-		m_timestamp = value;
-	}
 
 	void setProtocol(long value)
 	{
 		m_protocol = value;
-	}
-
-	void setStartingSourceIPAddress(String value)
-	{
-		m_startingSourceIPAddress = value;
-	}
-
-	void setEndingSourceIPAddress(String value)
-	{
-		m_endingSourceIPAddress = value;
-	}
-
-	void setStartingDestinationIPAddress(String value)
-	{
-		m_startingDestinationIPAddress = value;
-	}
-
-	void setEndingDestinationIPAddress(String value)
-	{
-		m_endingDestinationIPAddress = value;
-	}
-
-	void setStartingSourcePort(long value)
-	{
-		m_startingSourcePort = value;
-	}
-
-	void setEndingSourcePort(long value)
-	{
-		m_endingSourcePort = value;
-	}
-
-	void setStartingDestinationPort(long value)
-	{
-		m_startingDestinationPort = value;
-	}
-
-	void setEndingDestinationPort(long value)
-	{
-		m_endingDestinationPort = value;
 	}
 
 	void setTokenBucketRate(long value)
@@ -125,33 +63,13 @@ public class MonIntMonitored
 		m_totalInProfileBytes = value;
 	}
 
-	void setDuration(double value)
-	{
-		m_duration = value;
-	}
-
-	void setPolicyHandle(long value)
-	{
-		m_policyHandle = value;
-	}
-
 
 	/***************************************************************************
-	 * <p>Return the fields of the entry, as name=value pairs.
+	 * <p>Return the fields of the format, as name=value pairs after a comma.
 	 **************************************************************************/
-	public String toString()
+	String formatFields()
 	{
-		return "policyName=" + m_policyName
-			+ ", timestamp=" + m_timestamp
-			+ ", protocol=" + m_protocol
-			+ ", startingSourceIPAddress=" + m_startingSourceIPAddress
-			+ ", endingSourceIPAddress=" + m_endingSourceIPAddress
-			+ ", startingDestinationIPAddress=" + m_startingDestinationIPAddress
-			+ ", endingDestinationIPAddress=" + m_endingDestinationIPAddress
-			+ ", startingSourcePort=" + m_startingSourcePort
-			+ ", endingSourcePort=" + m_endingSourcePort
-			+ ", startingDestinationPort=" + m_startingDestinationPort
-			+ ", endingDestinationPort=" + m_endingDestinationPort
+		return ", protocol=" + m_protocol
 			+ ", tokenBucketRate=" + m_tokenBucketRate
 			+ ", tokenBucketDepth=" + m_tokenBucketDepth
 			+ ", peakDataRate=" + m_peakDataRate
@@ -159,8 +77,6 @@ public class MonIntMonitored
 			+ ", totalPacketsTransmitted=" + m_totalPacketsTransmitted
 			+ ", totalBytesTransmitted=" + m_totalBytesTransmitted
 			+ ", totalInProfilePackets=" + m_totalInProfilePackets
-			+ ", totalInProfileBytes=" + m_totalInProfileBytes
-			+ ", duration=" + m_duration
-			+ ", policyHandle=" + m_policyHandle;
+			+ ", totalInProfileBytes=" + m_totalInProfileBytes;
 	}
 }

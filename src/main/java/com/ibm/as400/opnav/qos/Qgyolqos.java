@@ -115,7 +115,5 @@ public abstract class Qgyolqos
 	 **************************************************************************/
 	abstract Object extractItem(String base, int[] indices) throws PcmlException;
 
-	abstract long getMaximumRecordLength();
-
 	abstract ProgramCallDocument getPcml() throws PcmlException;
 }

@@ -29,11 +29,6 @@ public class SavedMonitorData
 		return m_name;
 	}
 
-	String getDescription()
-	{
-		return m_description;
-	}
-
 	public void setDescription(String description)
 	{
 		m_description = description;

@@ -47,26 +47,8 @@ public interface Server
 	Writer newFileWriter(String fileName) throws IOException;
 
 	/**
-	 * Which policy file statements and parameters the server accepts.
+	 * Which keywords of a class of service statement the server accepts.
 	 */
-	boolean isPolicydPolicyStatement();
-	boolean isPolicydPolicyScopeParm();
-	boolean isPolicydPolicyDirectionParm();
-	boolean isPolicydPolicyPermissionParm();
-	boolean isPolicydPolicyProtocolNumberParm();
-	boolean isPolicydPolicyPolicyRulePriorityParm();
-	boolean isPolicydPolicyInterfaceParm();
-	boolean isPolicydPolicySourceAddressRangeParm();
-	boolean isPolicydPolicyDestinationAddressRangeParm();
-	boolean isPolicydPolicySourcePortRangeParm();
-	boolean isPolicydPolicyDestinationPortRangeParm();
-	boolean isPolicydPolicyDaysOfWeekMaskParm();
-	boolean isPolicydPolicyTimeOfDayRangeParm();
-	boolean isPolicydPolicyServiceReferenceParm();
-	boolean isPolicydPolicyExternalReferenceParm();
-	boolean isPolicydPolicyURIParm();
-	boolean isPolicydCategoryStatement();
-	boolean isPolicydCategoryPolicyScopeParm();
 	boolean isPolicydCategoryMaxConnectionsParm();
 	boolean isPolicydCategoryDiffServInProfileRateParm();
 	boolean isPolicydCategoryDiffServInProfilePeakRateParm();
@@ -84,9 +66,5 @@ public interface Server
 	boolean isPolicydCategoryMaxTokenBucketPerFlowParm();
 	boolean isPolicydCategorySignalClientParm();
 	boolean isPolicydCategoryFlowServiceTypeParm();
-	boolean isPolicydCategoryPriorityParm();
-	boolean isPolicydCategoryInterfaceParm();
 	boolean isPolicydCategoryOutgoingTOSParm();
-	boolean isPolicydCategoryDaysOfWeekMaskParm();
-	boolean isPolicydCategoryTimeOfDayRangeParm();
 }

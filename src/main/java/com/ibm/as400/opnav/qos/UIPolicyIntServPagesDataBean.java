@@ -16,13 +16,14 @@ public class UIPolicyIntServPagesDataBean implements DataBean
 	}
 
 	/***************************************************************************
-	 * <p>Determine whether the class of service of the policy being edited gives
-	 * guaranteed service. One with differentiated service markings (COSIntDiff)
-	 * is not a COSIntServ and answers false.
+	 * <p>Determine whether the class of service of the policy being edited, with
+	 * or without differentiated service markings, gives guaranteed service.
 	 ****************************************************************************/
 	public boolean isServiceClassGuaranteed()
 	{
 		COS cos = m_manager.getPolicyClone().getCOS();
-		return (cos instanceof COSIntServ) && ((COSIntServ) cos).isServiceClassGuaranteed();
+		if (cos instanceof COSIntDiff)
+			return ((COSIntDiff) cos).isServiceClassGuaranteed();
+		return ((COSIntServ) cos).isServiceClassGuaranteed();
 	}
 }

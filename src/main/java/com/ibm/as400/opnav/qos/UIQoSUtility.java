@@ -115,7 +115,6 @@ public class UIQoSUtility
 	 **************************************************************************/
 	static String getSubnetMaskFor(String maskLength)
 	{
-		long mask = (0xFFFFFFFFL << (32 - Integer.parseInt(maskLength))) & 0xFFFFFFFFL;
-		return (mask >> 24) + "." + ((mask >> 16) & 0xFF) + "." + ((mask >> 8) & 0xFF) + "." + (mask & 0xFF);
+		return InterfaceAddressRange.toAddress((0xFFFFFFFFL << (32 - Integer.parseInt(maskLength))) & 0xFFFFFFFFL);
 	}
 }

@@ -13,7 +13,6 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Vector;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,7 +29,6 @@ public class MonitorTest
 	public TemporaryFolder temp = new TemporaryFolder();
 
 	private final ICciContext ctx = new ICciContext() {};
-	private String oldSystems;
 	private UIQoSToolKit toolkit;
 	private File system;
 	private File etc;
@@ -38,7 +36,6 @@ public class MonitorTest
 	@Before
 	public void setUp() throws IOException
 	{
-		oldSystems = System.getProperty("as400.systems");
 		System.setProperty("as400.systems", temp.getRoot().getPath());
 		system = new File(temp.getRoot(), "X");
 		etc = new File(system, "QIBM/UserData/OS400/QOS/ETC");
@@ -46,15 +43,6 @@ public class MonitorTest
 		new File(system, "MONITOR").mkdir();
 		state("job.QTOQSRVR=*ACTIVE");
 		toolkit = new UIQoSToolKit(new AS400("X"), ctx, (Frame) null);
-	}
-
-	@After
-	public void tearDown()
-	{
-		if (oldSystems == null)
-			System.clearProperty("as400.systems");
-		else
-			System.setProperty("as400.systems", oldSystems);
 	}
 
 	private void state(String... lines) throws IOException
@@ -111,26 +99,26 @@ public class MonitorTest
 				+ " minimumPolicedUnit=9 maximumPacketSize=99 totalPacketsTransmitted=10 totalBytesTransmitted=11"
 				+ " totalInProfilePackets=12 totalInProfileBytes=13 duration=14 policyHandleIdentifier=15");
 
-		assertEquals("[policyName=Web, timestamp=T1, priority=1, startingSourceIPAddress=null, endingSourceIPAddress=null,"
-				+ " startingDestinationIPAddress=10.0.0.1, endingDestinationIPAddress=10.0.0.2, startingSourcePort=0, endingSourcePort=0,"
-				+ " startingDestinationPort=80, endingDestinationPort=80, averageRequestRateLimit=3, requestBurstLimit=4,"
-				+ " peakRequestRateLimit=5, listenQueuePriority=6, totalRequests=7, totalInProfileRequests=8, duration=9.0,"
-				+ " policyHandle=10, URI=/a]", entries("INBC0200", "*ALL").toString());
-		assertEquals("[policyName=Adm, timestamp=T2, priority=1, startingSourceIPAddress=10.0.0.1, endingSourceIPAddress=10.0.0.2,"
-				+ " startingDestinationIPAddress=10.0.0.3, endingDestinationIPAddress=10.0.0.4, startingSourcePort=2, endingSourcePort=3,"
-				+ " startingDestinationPort=4, endingDestinationPort=5, averageRequestRateLimit=6, requestBurstLimit=7,"
-				+ " peakRequestRateLimit=8, listenQueuePriority=9, totalRequests=10, totalInProfileRequests=11, duration=12.0,"
-				+ " policyHandle=13, URI=*]", entries("INTF0001", "*ALL").toString());
-		assertEquals("[policyName=Out, timestamp=T3, protocol=6, startingSourceIPAddress=10.0.0.1, endingSourceIPAddress=10.0.0.2,"
-				+ " startingDestinationIPAddress=10.0.0.3, endingDestinationIPAddress=10.0.0.4, startingSourcePort=2, endingSourcePort=3,"
-				+ " startingDestinationPort=4, endingDestinationPort=5, tokenBucketRate=6, tokenBucketDepth=7, peakDataRate=8,"
-				+ " minimumPolicedUnit=9, totalPacketsTransmitted=10, totalBytesTransmitted=11, totalInProfilePackets=12,"
-				+ " totalInProfileBytes=13, duration=0.0, policyHandle=0]", entries("QOSM0100", "*ALL").toString());
-		assertEquals("[policyName=One, timestamp=T4, protocol=17, startingSourceIPAddress=10.0.0.1, endingSourceIPAddress=10.0.0.1,"
-				+ " startingDestinationIPAddress=10.0.0.3, endingDestinationIPAddress=10.0.0.3, startingSourcePort=2, endingSourcePort=2,"
-				+ " startingDestinationPort=4, endingDestinationPort=4, tokenBucketRate=6, tokenBucketDepth=7, peakDataRate=8,"
-				+ " minimumPolicedUnit=9, totalPacketsTransmitted=10, totalBytesTransmitted=11, totalInProfilePackets=12,"
-				+ " totalInProfileBytes=13, duration=14.0, policyHandle=15]", entries("QOSM0150", "*ALL").toString());
+		assertEquals("[policyName=Web, timestamp=T1, startingSourceIPAddress=null, endingSourceIPAddress=null,"
+				+ " startingDestinationIPAddress=10.0.0.1, endingDestinationIPAddress=10.0.0.2, startingSourcePort=0,"
+				+ " endingSourcePort=0, startingDestinationPort=80, endingDestinationPort=80, priority=1,"
+				+ " averageRequestRateLimit=3, requestBurstLimit=4, peakRequestRateLimit=5, listenQueuePriority=6,"
+				+ " totalRequests=7, totalInProfileRequests=8, URI=/a, duration=9.0, policyHandle=10]", entries("INBC0200", "*ALL").toString());
+		assertEquals("[policyName=Adm, timestamp=T2, startingSourceIPAddress=10.0.0.1, endingSourceIPAddress=10.0.0.2,"
+				+ " startingDestinationIPAddress=10.0.0.3, endingDestinationIPAddress=10.0.0.4, startingSourcePort=2,"
+				+ " endingSourcePort=3, startingDestinationPort=4, endingDestinationPort=5, priority=1,"
+				+ " averageRequestRateLimit=6, requestBurstLimit=7, peakRequestRateLimit=8, listenQueuePriority=9,"
+				+ " totalRequests=10, totalInProfileRequests=11, URI=*, duration=12.0, policyHandle=13]", entries("INTF0001", "*ALL").toString());
+		assertEquals("[policyName=Out, timestamp=T3, startingSourceIPAddress=10.0.0.1, endingSourceIPAddress=10.0.0.2,"
+				+ " startingDestinationIPAddress=10.0.0.3, endingDestinationIPAddress=10.0.0.4, startingSourcePort=2,"
+				+ " endingSourcePort=3, startingDestinationPort=4, endingDestinationPort=5, protocol=6, tokenBucketRate=6,"
+				+ " tokenBucketDepth=7, peakDataRate=8, minimumPolicedUnit=9, totalPacketsTransmitted=10,"
+				+ " totalBytesTransmitted=11, totalInProfilePackets=12, totalInProfileBytes=13, duration=0.0, policyHandle=0]", entries("QOSM0100", "*ALL").toString());
+		assertEquals("[policyName=One, timestamp=T4, startingSourceIPAddress=10.0.0.1, endingSourceIPAddress=10.0.0.1,"
+				+ " startingDestinationIPAddress=10.0.0.3, endingDestinationIPAddress=10.0.0.3, startingSourcePort=2,"
+				+ " endingSourcePort=2, startingDestinationPort=4, endingDestinationPort=4, protocol=17, tokenBucketRate=6,"
+				+ " tokenBucketDepth=7, peakDataRate=8, minimumPolicedUnit=9, totalPacketsTransmitted=10,"
+				+ " totalBytesTransmitted=11, totalInProfilePackets=12, totalInProfileBytes=13, duration=14.0, policyHandle=15]", entries("QOSM0150", "*ALL").toString());
 	}
 
 	@Test
@@ -248,10 +236,10 @@ public class MonitorTest
 		List list = collections();
 		assertEquals(2, list.size());
 		SavedMonitorData first = (SavedMonitorData) list.get(list.get(0).toString().startsWith("C1") ? 0 : 1);
-		assertEquals("First", first.getDescription());
+		assertEquals("C1: First", first.toString());
 
 		assertTrue(server().renameDataCollection(access, (Frame) null, first, "Renamed"));
-		assertEquals("Renamed", first.getDescription());
+		assertEquals("C1: Renamed", first.toString());
 		assertTrue(collections().toString().contains("C1: Renamed"));
 
 		assertTrue(server().saveDataCollection(access, (Frame) null, new String[] {"C1", "C2"}, "Both"));

@@ -13,7 +13,6 @@ import java.io.StringReader;
 import java.io.Writer;
 import java.util.Vector;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,24 +28,13 @@ public class PolicyFileTest
 	public TemporaryFolder temp = new TemporaryFolder();
 
 	private final ICciContext ctx = new ICciContext() {};
-	private String oldSystems;
 	private int systems = 0;
 	private static final String RELEASE_KEY = "release";
 
 	@Before
 	public void setUp()
 	{
-		oldSystems = System.getProperty("as400.systems");
 		System.setProperty("as400.systems", temp.getRoot().getPath());
-	}
-
-	@After
-	public void tearDown()
-	{
-		if (oldSystems == null)
-			System.clearProperty("as400.systems");
-		else
-			System.setProperty("as400.systems", oldSystems);
 	}
 
 	/** A toolkit on a new stand-in system of the release whose policy file holds the lines given. */
@@ -116,7 +104,6 @@ public class PolicyFileTest
 
 		COSInboundOutbound gold = (COSInboundOutbound) cos(c, 14, "Gold");
 		assertEquals("Order entry, shaped", gold.getDescription());
-		assertTrue(gold.isCosShaping());
 		assertEquals(COS.DATA_TRAFFIC, gold.outboundScope);
 		assertEquals(COS.UNDEFINED_POLICY_TYPE, gold.inboundScope);
 		COSInboundOutbound web = (COSInboundOutbound) cos(c, 14, "Web");
@@ -205,6 +192,20 @@ public class PolicyFileTest
 			messages(c));
 		// the value read on the next line still counts
 		assertTrue(((COSIntServ) cos(c, 3, "A")).isServiceClassGuaranteed());
+	}
+
+	@Test
+	public void aStatementWithoutPolicyScopeIsReportedAndSkipped() throws Exception
+	{
+		Configuration c = load(
+			"ServiceCategories A {",
+			"  MaxRate 5",
+			"}",
+			"ServiceCategories B { PolicyScope RSVP }");
+
+		assertEquals("line 3: The last object parsed was incompletely specified.\n", messages(c));
+		assertNull(c.getTemporaryList(3).get("A"));
+		assertNotNull(c.getTemporaryList(3).get("B"));
 	}
 
 	@Test
