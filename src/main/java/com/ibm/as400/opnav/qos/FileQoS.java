@@ -10,9 +10,7 @@ import java.io.IOException;
 public interface FileQoS
 {
 	boolean exists() throws IOException;
-	boolean isDirectory() throws IOException;
 	boolean mkdir() throws IOException;
 	String[] list() throws IOException;
 	boolean delete() throws IOException;
-	String getPath();
 }

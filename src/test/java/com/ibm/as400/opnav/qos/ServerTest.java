@@ -237,7 +237,7 @@ public class ServerTest
 		assertEquals("three", read(server.newFileReader(path)));
 		assertTrue(server.newFile(server.getQoSPath(), "POLICYD.CONF").exists());
 		FileQoS folder = server.newFile(server.getQoSPath() + "/SAVED");
-		assertTrue(folder.mkdir() && folder.isDirectory());
+		assertTrue(folder.mkdir() && folder.exists());
 		assertTrue(Arrays.asList(server.newFile(server.getQoSPath()).list()).contains("SAVED"));
 		assertTrue(folder.delete() && !folder.exists());
 		assertThrows(IOException.class, () -> server.newFileReader(server.getMonitorConfPath()));

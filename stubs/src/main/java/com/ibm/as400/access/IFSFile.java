@@ -18,19 +18,9 @@ public class IFSFile
 		m_path = path;
 	}
 
-	public String getPath()
-	{
-		return m_path;
-	}
-
 	public boolean exists() throws IOException
 	{
 		return file().exists();
-	}
-
-	public boolean isDirectory() throws IOException
-	{
-		return file().isDirectory();
 	}
 
 	public boolean mkdir() throws IOException
