@@ -194,6 +194,8 @@ public class PolicySheetTest
 		sheet = open(new PolicyOutbound(m_toolkit, COS.BOTH));
 		sheet.setName("Web");
 		assertEquals("Web_IntServWithMarkings", sheet.getPolicyClone().getCOS().getName());
+		((COSIntDiff) sheet.getPolicyClone().getCOS()).guaranteed = true;
+		assertTrue("the IntServ pages read the class of service with markings too", sheet.isServiceClassGuaranteed());
 	}
 
 	@Test
