@@ -12,6 +12,8 @@ public class MonIntMonitored extends MonMonitored
 	private long m_tokenBucketDepth;
 	private long m_peakDataRate;
 	private long m_minimumPolicedUnit;
+	private long m_maximumPacketSize;
+	private long m_totalConnectionsServiced;
 	private long m_totalPacketsTransmitted;
 	private long m_totalBytesTransmitted;
 	private long m_totalInProfilePackets;
@@ -41,6 +43,16 @@ public class MonIntMonitored extends MonMonitored
 	void setMinimumPolicedUnit(long value)
 	{
 		m_minimumPolicedUnit = value;
+	}
+
+	void setMaximumPacketSize(long value)
+	{
+		m_maximumPacketSize = value;
+	}
+
+	void setTotalConnectionsServiced(long value)
+	{
+		m_totalConnectionsServiced = value;
 	}
 
 	void setTotalPacketsTransmitted(long value)
@@ -74,6 +86,8 @@ public class MonIntMonitored extends MonMonitored
 			+ ", tokenBucketDepth=" + m_tokenBucketDepth
 			+ ", peakDataRate=" + m_peakDataRate
 			+ ", minimumPolicedUnit=" + m_minimumPolicedUnit
+			+ ", maximumPacketSize=" + m_maximumPacketSize
+			+ ", totalConnectionsServiced=" + m_totalConnectionsServiced
 			+ ", totalPacketsTransmitted=" + m_totalPacketsTransmitted
 			+ ", totalBytesTransmitted=" + m_totalBytesTransmitted
 			+ ", totalInProfilePackets=" + m_totalInProfilePackets

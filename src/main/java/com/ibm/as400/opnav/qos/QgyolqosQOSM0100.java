@@ -107,6 +107,8 @@ public class QgyolqosQOSM0100 extends Qgyolqos
 	    msir.setTokenBucketDepth(((Long) getPcml().getValue(base + TOKEN_BUCKET_DEPTH, indicies)).longValue());
 	    msir.setPeakDataRate(((Long) getPcml().getValue(base + PEAK_DATA_RATE, indicies)).longValue());
 	    msir.setMinimumPolicedUnit(((Long) getPcml().getValue(base + MINIMUM_POLICED_UNIT, indicies)).longValue());
+	    msir.setMaximumPacketSize(((Long) getPcml().getValue(base + MAXIMUM_PACKET_SIZE, indicies)).longValue());
+	    msir.setTotalConnectionsServiced(((Long) getPcml().getValue(base + TOTAL_CONNECTIONS_SERVICED, indicies)).longValue());
 	    // All counters are read as Long. Each PCML field must therefore return a Long, or the cast
 	    // throws ClassCastException.
 	    msir.setTotalPacketsTransmitted(((Long) getPcml().getValue(base + TOTAL_PACKETS_TRANSMITTED, indicies)).longValue());

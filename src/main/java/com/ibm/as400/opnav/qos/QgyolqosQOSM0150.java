@@ -107,6 +107,7 @@ public class QgyolqosQOSM0150 extends Qgyolqos
 	    msir.setTokenBucketDepth(((Long) getPcml().getValue(base + TOKEN_BUCKET_DEPTH, indicies)).longValue());
 	    msir.setPeakDataRate(((Long) getPcml().getValue(base + PEAK_DATA_RATE, indicies)).longValue());
 	    msir.setMinimumPolicedUnit(((Long) getPcml().getValue(base + MINIMUM_POLICED_UNIT, indicies)).longValue());
+	    msir.setMaximumPacketSize(((Long) getPcml().getValue(base + MAXIMUM_PACKET_SIZE, indicies)).longValue());
 	    msir.setTotalPacketsTransmitted(((Long) getPcml().getValue(base + TOTAL_PACKETS_TRANSMITTED, indicies)).longValue());
 	    msir.setTotalBytesTransmitted(((Long) getPcml().getValue(base + TOTAL_BYTES_TRANSMITTED, indicies)).longValue());
 	    msir.setTotalInProfilePackets(((Long) getPcml().getValue(base + TOTAL_IN_PROFILE_PACKETS, indicies)).longValue());

@@ -166,8 +166,8 @@ public class Server400 implements Server
         if (m_bHostServerStatusChecked) return m_bHostServerInstalled;
         
         try {
-        // The checked flag is set before the lookup, so even when the lookup throws, later calls
-        // return the cached false without querying the system again.
+        // The checked flag is set before the lookup and lowered again when the lookup throws, so
+        // the next call queries the system again.
         m_bHostServerStatusChecked=true;
         // The first product identifier is tried, and the second one at 152 only when the first
         // reports not loaded; true from either ends the check.
@@ -188,6 +188,7 @@ public class Server400 implements Server
         } //end if (softwareResource != null)
         }catch (PlatformException pe) {
             m_bHostServerInstalled=false;
+            m_bHostServerStatusChecked=false;
             UIQoSUtility.traceError("Server400.isHostServerProductInstalled() - ", pe);
             // The rethrown exception carries only the localized message, not the original
             // exception as its cause.
@@ -598,11 +599,16 @@ public class Server400 implements Server
 			// get the file
 			servers.openTheFileRO();
 			
-			// check autostart on file
-			autostart = servers.getAutostart(QOS_SERVER_STRING);
-
-			// close file
-			servers.closeTheFile();
+			try
+			{
+				// check autostart on file
+				autostart = servers.getAutostart(QOS_SERVER_STRING);
+			}
+			finally
+			{
+				// close file
+				servers.closeTheFile();
+			}
 
 			UIQoSUtility.traceInfo("Server400.isAutoStart - autostart value is: " + autostart);
 		}
@@ -647,11 +653,16 @@ public class Server400 implements Server
 			// get the file
 			servers.openTheFileRW();
 			
-			// set autostart
-			servers.setAutostart(QOS_SERVER_STRING, autoStart);
-
-			// close file
-			servers.closeTheFile();
+			try
+			{
+				// set autostart
+				servers.setAutostart(QOS_SERVER_STRING, autoStart);
+			}
+			finally
+			{
+				// close file
+				servers.closeTheFile();
+			}
 		}
 		catch (FileAccessException e)
 		{
@@ -849,10 +860,9 @@ public class Server400 implements Server
     public InetAddress[] getAllIpAddresses() throws UnknownHostException, 
     						IOException, SecurityException, IllegalStateException
     {
-    	// getHostName always returns the fixed name "as400", so this resolves that name through
-    	// the client's resolver, not the name of m_system; it throws UnknownHostException when the
-    	// client cannot resolve it.
-    	return InetAddress.getAllByName(getHostName());
+    	// Resolves the name of m_system through the client's resolver; it throws
+    	// UnknownHostException when the client cannot resolve it.
+    	return InetAddress.getAllByName(m_system.getSystemName());
     }
 
 	public boolean listDataCollections( SavedMonitorDataAccess savedMonitorDataAccess,  Frame parentFrame , List[] returnData) throws QoSException 

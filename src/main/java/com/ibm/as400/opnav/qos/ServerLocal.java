@@ -386,18 +386,22 @@ public boolean stopDataCollection(Frame ownerFrame, UIQoSToolKit uiQosTK)
           // Names are upper-cased so lookups such as "ETC" and "WINDIR" match whatever case the
           // shell printed. For "windir=C:\Windows" the key is "WINDIR" and the value is
           // "C:\Windows".
-          key = envParseRight(lineData).toUpperCase(); // env var name
+          key = envParseRight(lineData); // env var name
           value = envParseLeft(lineData); // env var value
           boolean b1 = (key != null);
           boolean b2 = (value != null);
-          // A line starting with "=" yields null for both parts and is not stored.
+          // A line starting with "=" or without one yields null for both parts and is not stored.
           if (b1&b2) {
-            envProps.put(key, value);
+            envProps.put(key.toUpperCase(), value);
           }
         }
       }
       // read errors are ignored
       catch (IOException e) {
+      }
+      finally {
+        p.destroy();
+        br.close();
       }
     }
     // couldn't run the command
@@ -408,13 +412,13 @@ public boolean stopDataCollection(Frame ownerFrame, UIQoSToolKit uiQosTK)
 
   /**
    * Returns the text left of the first "=", which is the variable name; returns null when "=" is
-   * the first character.
+   * the first character or absent.
    */
   private String envParseRight(String line) {
     new String();
     String s = null;
     int index = line.indexOf("=");
-    boolean b = (index != 0);
+    boolean b = (index > 0);
     if (b) {
       s = line.substring(0, index); // left of "="
     }
@@ -423,13 +427,13 @@ public boolean stopDataCollection(Frame ownerFrame, UIQoSToolKit uiQosTK)
 
   /**
    * Returns everything right of the first "=", so a value may itself contain "="; returns null
-   * when "=" is the first character.
+   * when "=" is the first character or absent.
    */
   private String envParseLeft(String line) {
     new String();
     String s = null;
     int index = line.indexOf("=");
-    boolean b = (index != 0);
+    boolean b = (index > 0);
     if (b) {
       s = line.substring(index + 1); // right of "="
     }
@@ -437,12 +441,13 @@ public boolean stopDataCollection(Frame ownerFrame, UIQoSToolKit uiQosTK)
   }
 
   /**
-   * Returns true for every os.name other than exactly "Windows NT", so only that exact value takes
-   * the environment lookup in getETCDir.
+   * Returns true for Windows 95, 98 and Me and for any os.name that is not Windows, so every
+   * Windows NT-based system (NT, 2000, XP and later) takes the environment lookup in getETCDir.
    */
   private boolean isWin95() {
     new String();
-    return System.getProperty("os.name").compareTo( "Windows NT" ) != 0;
+    String osName = System.getProperty("os.name");
+    return !osName.startsWith("Windows") || osName.startsWith("Windows 9") || osName.equals("Windows Me");
   }
 
   /**

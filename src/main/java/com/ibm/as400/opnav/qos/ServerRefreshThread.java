@@ -83,9 +83,11 @@ public class ServerRefreshThread implements Runnable
    */
   public void run()
   {
-    // Only m_ownerUTM is passed on. After start(Frame) alone it is still null, and the resolved
-    // frame is not used.
-    m_toolKit.updateServer(m_ownerUTM);
+    // After start(Frame) the server reports through the resolved frame, else through m_ownerUTM.
+    if (null != m_ownerFrame)
+      m_toolKit.getServer().refresh(m_ownerFrame);
+    else
+      m_toolKit.updateServer(m_ownerUTM);
     UIQoSUtility.traceInfo("ServerRefreshThread exiting");
   }
 

@@ -714,6 +714,7 @@ public class UIPolicyPropertySheetManager extends
 			overlapDialog.launchPanel();
 		}
     	Policy overlappingPolicy = null;
+		UIQoSUtility.showDefaultCursor();
 
 		// This is set last so that launchPropertySheet reports 0 only once the copy and the merges
 		// are done.

@@ -92,11 +92,11 @@ public class MonitorTest
 		records("QOSM0100", "policyName=Out timestamp=T3 protocol=6 startingSourceIPAddress=10.0.0.1 endingSourceIPAddress=10.0.0.2"
 				+ " startingDestinationIPAddress=10.0.0.3 endingDestinationIPAddress=10.0.0.4 startingSourcePort=2 endingSourcePort=3"
 				+ " startingDestinationPort=4 endingDestinationPort=5 tokenBucketRate=6 tokenBucketDepth=7 peakDataRate=8"
-				+ " minimumPolicedUnit=9 maximumPacketSize=99 totalConnectionsServiced=99 totalPacketsTransmitted=10"
+				+ " minimumPolicedUnit=9 maximumPacketSize=98 totalConnectionsServiced=99 totalPacketsTransmitted=10"
 				+ " totalBytesTransmitted=11 totalInProfilePackets=12 totalInProfileBytes=13");
 		records("QOSM0150", "policyName=One timestamp=T4 protocol=17 startingSourceIPAddress=10.0.0.1 startingDestinationIPAddress=10.0.0.3"
 				+ " startingSourcePort=2 startingDestinationPort=4 tokenBucketRate=6 tokenBucketDepth=7 peakDataRate=8"
-				+ " minimumPolicedUnit=9 maximumPacketSize=99 totalPacketsTransmitted=10 totalBytesTransmitted=11"
+				+ " minimumPolicedUnit=9 maximumPacketSize=98 totalPacketsTransmitted=10 totalBytesTransmitted=11"
 				+ " totalInProfilePackets=12 totalInProfileBytes=13 duration=14 policyHandleIdentifier=15");
 
 		assertEquals("[policyName=Web, timestamp=T1, startingSourceIPAddress=null, endingSourceIPAddress=null,"
@@ -112,12 +112,14 @@ public class MonitorTest
 		assertEquals("[policyName=Out, timestamp=T3, startingSourceIPAddress=10.0.0.1, endingSourceIPAddress=10.0.0.2,"
 				+ " startingDestinationIPAddress=10.0.0.3, endingDestinationIPAddress=10.0.0.4, startingSourcePort=2,"
 				+ " endingSourcePort=3, startingDestinationPort=4, endingDestinationPort=5, protocol=6, tokenBucketRate=6,"
-				+ " tokenBucketDepth=7, peakDataRate=8, minimumPolicedUnit=9, totalPacketsTransmitted=10,"
+				+ " tokenBucketDepth=7, peakDataRate=8, minimumPolicedUnit=9, maximumPacketSize=98,"
+				+ " totalConnectionsServiced=99, totalPacketsTransmitted=10,"
 				+ " totalBytesTransmitted=11, totalInProfilePackets=12, totalInProfileBytes=13, duration=0.0, policyHandle=0]", entries("QOSM0100", "*ALL").toString());
 		assertEquals("[policyName=One, timestamp=T4, startingSourceIPAddress=10.0.0.1, endingSourceIPAddress=10.0.0.1,"
 				+ " startingDestinationIPAddress=10.0.0.3, endingDestinationIPAddress=10.0.0.3, startingSourcePort=2,"
 				+ " endingSourcePort=2, startingDestinationPort=4, endingDestinationPort=4, protocol=17, tokenBucketRate=6,"
-				+ " tokenBucketDepth=7, peakDataRate=8, minimumPolicedUnit=9, totalPacketsTransmitted=10,"
+				+ " tokenBucketDepth=7, peakDataRate=8, minimumPolicedUnit=9, maximumPacketSize=98,"
+				+ " totalConnectionsServiced=0, totalPacketsTransmitted=10,"
 				+ " totalBytesTransmitted=11, totalInProfilePackets=12, totalInProfileBytes=13, duration=14.0, policyHandle=15]", entries("QOSM0150", "*ALL").toString());
 	}
 

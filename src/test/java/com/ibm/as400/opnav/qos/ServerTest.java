@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.io.Reader;
 import java.io.Writer;
+import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -208,6 +209,9 @@ public class ServerTest
 		assertTrue(toolkit.isV5R2OrHigher());
 		assertFalse(toolkit.isV5R3OrHigher());
 		assertEquals(UIQoSUtility.formatSystemName("SYS"), server.getSystemName());
+		// the addresses are those of the system's own name
+		for (InetAddress address : new Server400(new AS400("localhost"), toolkit).getAllIpAddresses())
+			assertTrue(address.isLoopbackAddress());
 	}
 
 	private static String read(Reader reader) throws IOException
