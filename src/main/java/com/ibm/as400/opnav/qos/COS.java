@@ -456,12 +456,12 @@ public abstract class COS extends QoSObject
      **************************************************************************/
 	void validate(int category) throws QoSException {
 
-		// 1 is the file creation category, 2 the completion category.
-		if(((category & 1) == 1) ||
-		   ((category & 2) == 2))
+		// NAME is the file creation category, DESCRIPTION the completion category.
+		if(((category & NAME) == NAME) ||
+		   ((category & DESCRIPTION) == DESCRIPTION))
 		{
-			// Only bits 1 and 2 lead to validation, so validate(3) validates once and validate(4)
-			// does nothing here. The parse method calls it with 1, then with 2.
+			// Only these two bits lead to validation, so validate(3) validates once and validate(4)
+			// does nothing here. The parse method calls it with NAME, then with DESCRIPTION.
 			super.validate(category, getContext());
 		}
     }
@@ -674,7 +674,7 @@ public abstract class COS extends QoSObject
 						throw new QoSException(UNDEFINED_POLICY_TYPE, "The statement has no valid policy scope.");
 					
 					temp.setName(name);
-					temp.validate(1);
+					temp.validate(NAME);
 
 					// Subclass parameters are parsed only when parsePolicyScope reported that it
 					// consumed a scope.
@@ -689,7 +689,7 @@ public abstract class COS extends QoSObject
 				// The description is loaded whether or not an opening brace was found.
 				temp.setDescription(tokenHandler.loadDescription());
 
-				temp.validate(2);
+				temp.validate(DESCRIPTION);
 
 			}
 			catch(QoSException qe)
@@ -759,7 +759,7 @@ public abstract class COS extends QoSObject
 		}
 		catch(QoSException qe){
 			// If we threw this, we know what kind of cos it is so let the kid do more error checking.
-			if(qe.getInvalidField() == -3)
+			if(qe.getInvalidField() == FileParser.END_OF_STATEMENT)
 			{
 				// A DataTraffic scope arrives here as GENERAL_CONNECTION_POLICY_TYPE with
 				// DATA_TRAFFIC in the outbound slot. A primary type outside the four handled
@@ -1060,7 +1060,7 @@ public abstract class COS extends QoSObject
 			}
 
 		    sched.setDays(token2.token);
-			sched.validate(4);
+			sched.validate(Schedule.DAYS);
 	
 			// If the parameter key and value are not on the same line, subsequent parsing may result in confusion.
 			if(token2.lineNum != token.lineNum)
@@ -1140,7 +1140,7 @@ public abstract class COS extends QoSObject
 			else{
 				try { 
 					sched.addTimeRange(range);
-					sched.validate(8);
+					sched.validate(Schedule.TIME_RANGES);
 					ret = true;
 				}
 				catch (NumberFormatException e){

@@ -165,7 +165,7 @@ public class UIPolicyPropertySheetManager extends
 		m_dbCommon = new UIPolicyCommonPropertyPagesDataBean(this);
 		m_aDataBeans[1] = m_dbCommon;
 		// scope 3 is a DiffServ policy
-		if (3 == m_PolicyClone.getPolicyScope())
+		if (COS.GENERAL_CONNECTION_POLICY_TYPE == m_PolicyClone.getPolicyScope())
 			m_aDataBeans[2] = new UIPolicyDiffServPagesDataBean(this);
 		else
 			m_aDataBeans[2] = new UIPolicyIntServPagesDataBean(this);
@@ -186,7 +186,7 @@ public class UIPolicyPropertySheetManager extends
 		m_aDataBeans = new DataBean[3];
 		m_aDataBeans[0] = this;
 		m_aDataBeans[1] = m_dbCommon;
-		if (3 == m_PolicyClone.getPolicyScope())
+		if (COS.GENERAL_CONNECTION_POLICY_TYPE == m_PolicyClone.getPolicyScope())
 			m_aDataBeans[2] = new UIPolicyDiffServPagesDataBean(this);
 		else
 			m_aDataBeans[2] = new UIPolicyIntServPagesDataBean(this);
@@ -195,7 +195,7 @@ public class UIPolicyPropertySheetManager extends
 	public int launchPropertySheet() {
 		try {
 			String layout;
-			if (3 == m_PolicyClone.getPolicyScope())
+			if (COS.GENERAL_CONNECTION_POLICY_TYPE == m_PolicyClone.getPolicyScope())
 				layout = "IDD_PROPERTYSHEET_POLICY_DIFFSERV";
 			else
 				layout = "IDD_PROPERTYSHEET_POLICY_INTSERV";
@@ -279,7 +279,7 @@ public class UIPolicyPropertySheetManager extends
 			m_PolicyClone.setName(aValue);
 			try
 			{
-				m_PolicyClone.validate(1);
+				m_PolicyClone.validate(QoSObject.NAME);
 			}
 			catch (QoSException e)
 			{
@@ -343,7 +343,7 @@ public class UIPolicyPropertySheetManager extends
 				m_PolicyClone.getCOS().setName(cosName.toString());
 				try
 				{
-					m_PolicyClone.getCOS().validate(1);
+					m_PolicyClone.getCOS().validate(QoSObject.NAME);
 				}
 				catch (QoSException e)
 				{
@@ -357,7 +357,7 @@ public class UIPolicyPropertySheetManager extends
 				m_PolicyClone.getCOS().setName(cosName.toString());
 				try
 				{
-					m_PolicyClone.getCOS().validate(1);
+					m_PolicyClone.getCOS().validate(QoSObject.NAME);
 				}
 				catch (QoSException e)
 				{
@@ -375,7 +375,7 @@ public class UIPolicyPropertySheetManager extends
 		m_PolicyClone.setDescription(aValue);
 		try
 		{
-			m_PolicyClone.validate(2);
+			m_PolicyClone.validate(QoSObject.DESCRIPTION);
 		}
 		catch (QoSException e)
 		{
@@ -788,7 +788,7 @@ public class UIPolicyPropertySheetManager extends
        		}
            	try
            	{
-           		m_IPAddress.validate(16, m_toolKit.getCciContext());
+           		m_IPAddress.validate(InterfaceAddressRange.RANGE, m_toolKit.getCciContext());
            	}
        		catch (QoSException e)
        		{
@@ -1241,7 +1241,7 @@ public class UIPolicyPropertySheetManager extends
 		m_IPAddress.setStartAddress(aValue);
 		try
 		{
-			m_IPAddress.validate(4,
+			m_IPAddress.validate(InterfaceAddressRange.START,
 					m_toolKit.getCciContext());
 		}
 		catch(QoSException e)
@@ -1260,7 +1260,7 @@ public class UIPolicyPropertySheetManager extends
 		m_IPAddress.setEndAddress(aValue);
 		try
 		{
-			m_IPAddress.validate(8,
+			m_IPAddress.validate(InterfaceAddressRange.END,
 					m_toolKit.getCciContext());
 		}
 		catch(QoSException e)
@@ -1281,7 +1281,7 @@ public class UIPolicyPropertySheetManager extends
 		m_IPAddress.setAddressRange(aValue, maskLen.intValue());	
 		try
 		{
-			m_IPAddress.validate(16,
+			m_IPAddress.validate(InterfaceAddressRange.RANGE,
 					m_toolKit.getCciContext());
 		}
 		catch(QoSException e)
@@ -1302,7 +1302,7 @@ public class UIPolicyPropertySheetManager extends
 		m_IPAddress.setEndAddress(address);
 		try
 		{
-			m_IPAddress.validate(16,
+			m_IPAddress.validate(InterfaceAddressRange.RANGE,
 					m_toolKit.getCciContext());
 		}
 		catch(QoSException e)
@@ -1341,7 +1341,7 @@ public class UIPolicyPropertySheetManager extends
 			m_IPAddress.setAddressRange(m_sIPAddressForMask, maskLen.intValue());
 			try
 			{
-				m_IPAddress.validate(16,
+				m_IPAddress.validate(InterfaceAddressRange.RANGE,
 						m_toolKit.getCciContext());
 			}
 			catch(QoSException e)
@@ -1416,7 +1416,7 @@ public class UIPolicyPropertySheetManager extends
 	}
 	public boolean isDiffServPolicy() {
 		//IF the type == DIFFSERV
-		if (3 == m_PolicyClone.getPolicyScope())
+		if (COS.GENERAL_CONNECTION_POLICY_TYPE == m_PolicyClone.getPolicyScope())
 			return true;
 		else
 			return false;
