@@ -328,7 +328,7 @@ public abstract class COS extends QoSObject
 	 {
 		// Only the base-class attributes are copied here; priority, interface and schedule are
 		// not.
-		super.copyInto((QoSObject)that);
+		super.copyInto(that);
 		
 
     }
@@ -640,8 +640,6 @@ public abstract class COS extends QoSObject
 	{
         UIQoSUtility.traceInfo("parsing a COS");
 
-		COS resource = null;
-
 		tokenHandler.currentToken();
 		
 		COS temp = null;
@@ -701,9 +699,7 @@ public abstract class COS extends QoSObject
 		}
 		
 
-		resource = temp;
-
-	    return resource;
+	    return temp;
 
 	}
 
@@ -786,7 +782,6 @@ public abstract class COS extends QoSObject
 					}
 				}
 				// Now put the tokens back so the kid can parse them and do error checking.
-				v.elements();
 			
 
 				// The current token is pushed back first, then the collected tokens from last to
@@ -1312,8 +1307,6 @@ public abstract class COS extends QoSObject
 			// This only peeks at the next token; the current token stays current in both cases.
 			if(!tokenHandler.isNextTokenOnSameLine())
 			{
-				int offset = (tokenHandler.getStartColumn() + token.token.length());
-				
 				tokenHandler.addError(new ParseError
 					("The parameter keyword and its associated value must be on the same line.",
 					token));

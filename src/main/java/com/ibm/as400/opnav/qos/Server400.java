@@ -584,8 +584,7 @@ public class Server400 implements Server
 		try
 		{	
 		
-			SequentialFileUtility servers = null;
-			servers = new SequentialFileUtility();
+			SequentialFileUtility servers = new SequentialFileUtility();
 			servers.setSystem(m_system);
 
 			// open the file
@@ -638,8 +637,7 @@ public class Server400 implements Server
 		try
 		{	
 		
-			SequentialFileUtility servers = null;
-			servers = new SequentialFileUtility();
+			SequentialFileUtility servers = new SequentialFileUtility();
 			servers.setSystem(m_system);
 
 			// open the file
@@ -735,7 +733,6 @@ public class Server400 implements Server
 		try
 		{			
 			CommandCall cc = new CommandCall( getSystem() );
-			String errorText = "";
 			       String command ;
 			       if ( b == true )  // else assume b==false
 				   command = "QSYS/CHGTCPA IPQOSENB(*YES)";
@@ -1162,7 +1159,6 @@ public class Server400 implements Server
         try {
             CommandCall cc = new CommandCall(getSystem());
 
-            String errorText = "";
             String command;
 
             if (bEnabled == true) {

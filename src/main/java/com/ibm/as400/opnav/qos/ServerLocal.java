@@ -76,7 +76,7 @@ public class ServerLocal implements Server
   public ServerLocal(UIQoSToolKit toolkit) {
       this.toolkit = toolkit;
       getFilePathInfo();
-      m_strSystemName = new String();
+      m_strSystemName = "";
   }
   public ServerLocal(String sysName, UIQoSToolKit toolkit) {
       this(toolkit);
@@ -104,12 +104,10 @@ public class ServerLocal implements Server
   
     
   /**
-   * Always reports version 5, release 3, modification 0, whatever getSystem returns.
+   * Always reports version 5, release 3, modification 0.
    */
   public int getVRM ()
   {
-    AS400 system = getSystem();
-
     return AS400.generateVRM(5, 3, 0);
   }
 
@@ -127,8 +125,7 @@ public class ServerLocal implements Server
      * Returns a new AS400 object on every call; nothing here keeps or connects it.
      */
     public AS400 getSystem() {
-        AS400 as400=new AS400();
-        return as400;
+        return new AS400();
    }
 
       /**
@@ -189,13 +186,11 @@ public class ServerLocal implements Server
    * Only sets the flag read by isRunning; start and stop always return true.
    */
   public boolean start(Frame ownerFrame) {
-      int rc = 0;
       m_bRunning = true;
       return true;
     }
 
    public boolean stop(Frame ownerFrame) {
-      int rc = 0;
       m_bRunning = false;
       return true;
     }
@@ -306,9 +301,7 @@ public boolean stopDataCollection(Frame ownerFrame, UIQoSToolKit uiQosTK)
    */
   public int NSUpdate(String cmd)  throws UnknownHostException, IOException, SecurityException, IllegalStateException
   {
-	int rc = -1;
-
-    return rc;
+    return -1;
   }
 
     
@@ -321,9 +314,7 @@ public boolean stopDataCollection(Frame ownerFrame, UIQoSToolKit uiQosTK)
    * have been filled by storeEnv.
    */
   public String getEnv(String varName) {
-    new String();
-    String value = (String)envProps.get(varName);
-    return value;
+    return (String)envProps.get(varName);
   }
   
   public String getETCDir() throws UnknownHostException, IOException, SecurityException, IllegalStateException
@@ -332,7 +323,7 @@ public boolean stopDataCollection(Frame ownerFrame, UIQoSToolKit uiQosTK)
   // This branch rebuilds the fixed path on every call; the other branch keeps etcPath and only
   // computes it while it is null or empty.
   if (isWin95()) {
-       etcPath = new String("C:" + getFileSeparator() + "winnt" + getFileSeparator() + "system32" + getFileSeparator() + "drivers" + getFileSeparator() + "etc");
+       etcPath = "C:" + getFileSeparator() + "winnt" + getFileSeparator() + "system32" + getFileSeparator() + "drivers" + getFileSeparator() + "etc";
   }
   else {
     if (etcPath == null || etcPath.length() == 0) {
@@ -388,10 +379,8 @@ public boolean stopDataCollection(Frame ownerFrame, UIQoSToolKit uiQosTK)
           // "C:\Windows".
           key = envParseRight(lineData); // env var name
           value = envParseLeft(lineData); // env var value
-          boolean b1 = (key != null);
-          boolean b2 = (value != null);
           // A line starting with "=" or without one yields null for both parts and is not stored.
-          if (b1&b2) {
+          if (key != null && value != null) {
             envProps.put(key.toUpperCase(), value);
           }
         }
@@ -415,11 +404,9 @@ public boolean stopDataCollection(Frame ownerFrame, UIQoSToolKit uiQosTK)
    * the first character or absent.
    */
   private String envParseRight(String line) {
-    new String();
     String s = null;
     int index = line.indexOf("=");
-    boolean b = (index > 0);
-    if (b) {
+    if (index > 0) {
       s = line.substring(0, index); // left of "="
     }
     return s;
@@ -430,11 +417,9 @@ public boolean stopDataCollection(Frame ownerFrame, UIQoSToolKit uiQosTK)
    * when "=" is the first character or absent.
    */
   private String envParseLeft(String line) {
-    new String();
     String s = null;
     int index = line.indexOf("=");
-    boolean b = (index > 0);
-    if (b) {
+    if (index > 0) {
       s = line.substring(index + 1); // right of "="
     }
     return s;
@@ -445,7 +430,6 @@ public boolean stopDataCollection(Frame ownerFrame, UIQoSToolKit uiQosTK)
    * Windows NT-based system (NT, 2000, XP and later) takes the environment lookup in getETCDir.
    */
   private boolean isWin95() {
-    new String();
     String osName = System.getProperty("os.name");
     return !osName.startsWith("Windows") || osName.startsWith("Windows 9") || osName.equals("Windows Me");
   }
@@ -490,8 +474,7 @@ public boolean renameDataCollection(SavedMonitorDataAccess monDataAccess, Frame 
    */
   public InetAddress[] getAllIpAddresses() throws UnknownHostException, IOException,SecurityException, IllegalStateException
   {
-      InetAddress[] result = InetAddress.getAllByName(getHostName());
-      return result;
+      return InetAddress.getAllByName(getHostName());
   }
   
   /*  Policyd applicability Methods */

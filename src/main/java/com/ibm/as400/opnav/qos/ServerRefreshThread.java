@@ -64,11 +64,6 @@ public class ServerRefreshThread implements Runnable
     if (null == ownerUTM)
     {
       m_ownerUTM = m_toolKit.getOwnerUTM();
-
-      if (null == m_ownerUTM)
-      {
-        m_ownerUTM = null;
-      }
     }
     else
       m_ownerUTM = ownerUTM;

@@ -337,10 +337,9 @@ public class UIPolicyPropertySheetManager extends
 			// suffix.
 			if (m_PolicyClone.getCOS() instanceof COSIntDiff)
 			{
-				StringBuffer cosName = new StringBuffer( aValue  + "_IntServWithMarkings");
 				// The class of service is named after the policy. For example, "Web" gives
 				// "Web_IntServWithMarkings".
-				m_PolicyClone.getCOS().setName(cosName.toString());
+				m_PolicyClone.getCOS().setName(aValue + "_IntServWithMarkings");
 				try
 				{
 					m_PolicyClone.getCOS().validate(QoSObject.NAME);
@@ -353,8 +352,7 @@ public class UIPolicyPropertySheetManager extends
 
 			else if (m_PolicyClone.getCOS() instanceof COSIntServ)
 			{
-				StringBuffer cosName = new StringBuffer(aValue + "_IntServ");
-				m_PolicyClone.getCOS().setName(cosName.toString());
+				m_PolicyClone.getCOS().setName(aValue + "_IntServ");
 				try
 				{
 					m_PolicyClone.getCOS().validate(QoSObject.NAME);
@@ -478,7 +476,6 @@ public class UIPolicyPropertySheetManager extends
 	private void loadClientTable() {
 		int i = 0;
 		boolean selectedClient = false;
-		Client nullClient = null;
 		
 		int listSize = getClientList().size();
         
@@ -713,7 +710,6 @@ public class UIPolicyPropertySheetManager extends
 		{
 			overlapDialog.launchPanel();
 		}
-    	Policy overlappingPolicy = null;
 		UIQoSUtility.showDefaultCursor();
 
 		// This is set last so that launchPropertySheet reports 0 only once the copy and the merges
@@ -819,7 +815,6 @@ public class UIPolicyPropertySheetManager extends
 	protected String formatTitle()
 	{
 		String server = null;
-		String text = "";
 		Object [] args = null;
 		String value = null;
 
@@ -848,8 +843,7 @@ public class UIPolicyPropertySheetManager extends
 			value = QoSUtility.getString("IDS_TITLE_POLICY_NEW_BASED_ON", m_toolKit.getCciContext());
 		}
 
-    	text = MessageFormat.format(value,args);
-		return text;
+    	return MessageFormat.format(value,args);
 
 	}
 
@@ -932,10 +926,8 @@ public class UIPolicyPropertySheetManager extends
 
 		// protocol values: 65536 = TCP, 65537 = UDP, 65538 = all
 		m_vdSelectedProtocol = new ValueDescriptor[2];
-		Integer i1 = new Integer(65536);
-		m_vdSelectedProtocol[0] = new ValueDescriptor( i1.toString() ,   QoSUtility.getString("IDS_PROTOCOL_TCP", m_toolKit.getCciContext())  );
-		i1 = new Integer(65537);
-		m_vdSelectedProtocol[1] = new ValueDescriptor( i1.toString() ,   QoSUtility.getString("IDS_PROTOCOL_UDP", m_toolKit.getCciContext())  );
+		m_vdSelectedProtocol[0] = new ValueDescriptor( Integer.toString(65536) ,   QoSUtility.getString("IDS_PROTOCOL_TCP", m_toolKit.getCciContext())  );
+		m_vdSelectedProtocol[1] = new ValueDescriptor( Integer.toString(65537) ,   QoSUtility.getString("IDS_PROTOCOL_UDP", m_toolKit.getCciContext())  );
 		
 		if (65538 == m_PolicyClone.getProtocol())
 		{
@@ -1159,9 +1151,8 @@ public class UIPolicyPropertySheetManager extends
 
 	public COSDiffServList getDiffServCOSList()
 	{
-		int i = 14;
 		if (null == m_DiffServCOSList)
-			m_DiffServCOSList = (COSDiffServList)m_Configuration.getTemporaryList(i);
+			m_DiffServCOSList = (COSDiffServList)m_Configuration.getTemporaryList(14);
 		return m_DiffServCOSList;
 	}
 	
