@@ -169,7 +169,7 @@ public class Server400 implements Server
         // The checked flag is set before the lookup and lowered again when the lookup throws, so
         // the next call queries the system again.
         m_bHostServerStatusChecked=true;
-        // The first product identifier is tried, and the second one at 152 only when the first
+        // The first product identifier is tried, and the second one only when the first
         // reports not loaded; true from either ends the check.
         SWResource softwareResource = new SWResource("5722SS1", "*CUR  ", "0012");
         if (softwareResource != null)
@@ -470,7 +470,7 @@ public class Server400 implements Server
 	  public  static boolean refresh(AS400 system, Frame parentFrame)
 	  {
 		  UIQoSUtility.traceInfo("Server400.refresh()");	  
-          // Raised before the restart command and lowered at 446 on every path, since exceptions
+          // Raised before the restart command and lowered after it on every path, since exceptions
           // are caught inside; a caller polling isServerUpdateInProgress sees true only while the
           // command runs.
           m_bServerUpdateInProgress = true;
@@ -724,7 +724,7 @@ public class Server400 implements Server
   	/** Set QoSEnablement attribute in TCPIP.
 	 * @return True if the command ran successfully.
 	 */
-    public boolean setQoSEnablement(Frame parent, boolean b)
+    public boolean setQoSEnablement(Frame parent, boolean bEnabled)
     {
 	UIQoSUtility.traceInfo(this+".setQoSEnablement()");		  	  		
 		// Returns false when the command fails or throws; only a command failure shows the dialog,
@@ -734,7 +734,7 @@ public class Server400 implements Server
 		{			
 			CommandCall cc = new CommandCall( getSystem() );
 			       String command ;
-			       if ( b == true )  // else assume b==false
+			       if ( bEnabled == true )  // else assume bEnabled==false
 				   command = "QSYS/CHGTCPA IPQOSENB(*YES)";
 			       else 
 				      	 command = "QSYS/CHGTCPA IPQOSENB(*NO)";
@@ -1111,7 +1111,7 @@ public class Server400 implements Server
      */
     public static boolean refresh(AS400 system, UserTaskManager utm, ICciContext context) {
         UIQoSUtility.traceInfo("Server400.refresh( UTM )");
-        // Same bracketing as the Frame variant; the flag is lowered at 1017 whether the command
+        // Same bracketing as the Frame variant; the flag is lowered after the command, whether it
         // succeeded, failed or threw.
         m_bServerUpdateInProgress = true;
 

@@ -377,8 +377,8 @@ public boolean stopDataCollection(Frame ownerFrame, UIQoSToolKit uiQosTK)
           // Names are upper-cased so lookups such as "ETC" and "WINDIR" match whatever case the
           // shell printed. For "windir=C:\Windows" the key is "WINDIR" and the value is
           // "C:\Windows".
-          key = envParseRight(lineData); // env var name
-          value = envParseLeft(lineData); // env var value
+          key = envParseName(lineData); // env var name
+          value = envParseValue(lineData); // env var value
           // A line starting with "=" or without one yields null for both parts and is not stored.
           if (key != null && value != null) {
             envProps.put(key.toUpperCase(), value);
@@ -403,7 +403,7 @@ public boolean stopDataCollection(Frame ownerFrame, UIQoSToolKit uiQosTK)
    * Returns the text left of the first "=", which is the variable name; returns null when "=" is
    * the first character or absent.
    */
-  private String envParseRight(String line) {
+  private String envParseName(String line) {
     String s = null;
     int index = line.indexOf("=");
     if (index > 0) {
@@ -416,7 +416,7 @@ public boolean stopDataCollection(Frame ownerFrame, UIQoSToolKit uiQosTK)
    * Returns everything right of the first "=", so a value may itself contain "="; returns null
    * when "=" is the first character or absent.
    */
-  private String envParseLeft(String line) {
+  private String envParseValue(String line) {
     String s = null;
     int index = line.indexOf("=");
     if (index > 0) {
@@ -682,7 +682,7 @@ public boolean renameDataCollection(SavedMonitorDataAccess monDataAccess, Frame 
   {
       return false;
   }
-  public boolean startDataCollection (UserTaskManager m_ownerUTM, UIQoSToolKit uiQosTK)
+  public boolean startDataCollection (UserTaskManager ownerUTM, UIQoSToolKit uiQosTK)
   {
     return false;
   }
@@ -695,7 +695,7 @@ public boolean renameDataCollection(SavedMonitorDataAccess monDataAccess, Frame 
   {
       return false;
   }
-  public boolean stopDataCollection(UserTaskManager m_ownerUTM, UIQoSToolKit uiQosTK)
+  public boolean stopDataCollection(UserTaskManager ownerUTM, UIQoSToolKit uiQosTK)
   {
     return false;
   }

@@ -1069,15 +1069,15 @@ public class UIPolicyPropertySheetManager extends
 		
 		// used for the SendMsg on Filter Configuration page
 		m_vSendmsgToken = new Vector();
-		Enumeration enum1 = getURIList().elements();
+		Enumeration uris = getURIList().elements();
 		UniversalResourceIdentifier anURI = m_PolicyClone.getSendMsgAppTokenURI();
 		int j = 0;
 		ValueDescriptor vd = null;
 		String value = "";
 		UniversalResourceIdentifier aUri = null;
-		while (enum1.hasMoreElements())
+		while (uris.hasMoreElements())
 		{
-			aUri = (UniversalResourceIdentifier) enum1.nextElement();
+			aUri = (UniversalResourceIdentifier) uris.nextElement();
 			ValueDescriptor uriVd = addURI(aUri, false);
 			if (0 == j)
 			{
