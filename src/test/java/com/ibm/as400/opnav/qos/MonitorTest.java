@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Issue 5: the monitor's entries read through the readers, data collection
+ * The monitor's entries read through the readers, data collection
  * started, stopped and queried, and the saved data collections listed,
  * renamed, deleted and saved, through the toolkit's server.
  */

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Issue 4: the policy file is read into classes of service through the
+ * The policy file is read into classes of service through the
  * toolkit, with its parse errors and warnings.
  */
 public class PolicyFileTest

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Issue 3: the jobs of the QoS server, through the server the toolkit creates,
+ * The jobs of the QoS server, through the server the toolkit creates,
  * on a stand-in system (stubs/README.md) and on local files.
  */
 public class ServerTest
